@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.SectionPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.neoforged.neoforge.capabilities.BlockCapability;
@@ -35,7 +36,7 @@ public class ServerLevel {
 
     public void setBlockEntity(BlockEntity entity, IItemHandler itemHandler) {
         BlockPos pos = entity.getBlockPos();
-        getChunk(pos.getX() >> 4, pos.getZ() >> 4).getBlockEntities().put(pos, entity);
+        getChunk(SectionPos.blockToSectionCoord(pos.getX()), SectionPos.blockToSectionCoord(pos.getZ())).getBlockEntities().put(pos, entity);
         itemHandlers.put(pos, itemHandler);
     }
 

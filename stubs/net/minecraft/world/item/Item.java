@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item, registered under its id.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;

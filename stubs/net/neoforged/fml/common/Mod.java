@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's @Mod: marks the class the loader creates.
+// Stand-in for NeoForge's @Mod.
 package net.neoforged.fml.common;
 
 public @interface Mod {
