@@ -200,7 +200,7 @@ final class VaultScanner {
 
     private static double ratio(long items, long capacity) {
         // Zero or negative capacity yields 0 instead of dividing by zero.
-        return capacity <= 0L ? 0.0D : (double) items / (double) capacity;
+        return capacity <= 0L ? 0.0D : (double) items / capacity;
     }
 
     private static String formatPercent(double ratio) {
